@@ -84,6 +84,14 @@ public class HomeActivityTest {
         return ((Spinner) form.findViewById(id)).getSelectedItem().toString();
     }
 
+    private static void assertRow(TblPengeluaran row, String pembelian, int semester, int nominal, String nilai, double bobot) {
+        assertEquals(pembelian, row.getPengeluaran());
+        assertEquals(semester, row.getSemester());
+        assertEquals(nominal, row.getNominal());
+        assertEquals(nilai, row.getNilai());
+        assertEquals(bobot, row.getBobot(), 0);
+    }
+
     private static void save(View form) {
         form.findViewById(R.id.btnSimpan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,12 +118,7 @@ public class HomeActivityTest {
         assertEquals("3.00", field(form, R.id.etBobot).getText().toString());
         save(form);
 
-        TblPengeluaran row = storedRows().get(0);
-        assertEquals("Kalkulus", row.getPengeluaran());
-        assertEquals(3, row.getSemester());
-        assertEquals(4, row.getNominal());
-        assertEquals("B", row.getNilai());
-        assertEquals(3.0, row.getBobot(), 0);
+        assertRow(storedRows().get(0), "Kalkulus", 3, 4, "B", 3.0);
         assertEquals("Berhasil menginput data", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(create).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
@@ -156,12 +159,7 @@ public class HomeActivityTest {
         fill(form, "Kalkulus II", 6, "4", 1);
         save(form);
 
-        TblPengeluaran row = storedRows().get(1);
-        assertEquals("Kalkulus II", row.getPengeluaran());
-        assertEquals(6, row.getSemester());
-        assertEquals(4, row.getNominal());
-        assertEquals("A", row.getNilai());
-        assertEquals(4.0, row.getBobot(), 0);
+        assertRow(storedRows().get(1), "Kalkulus II", 6, 4, "A", 4.0);
         assertEquals("Berhasil mengupdate data", ShadowToast.getTextOfLatestToast());
         assertEquals("Kalkulus II\nSemester 6, 4 SKS, nilai A (4.0)", home.lvData.getAdapter().getItem(1));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("edit"));
