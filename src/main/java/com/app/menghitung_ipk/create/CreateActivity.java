@@ -21,6 +21,7 @@ import com.app.menghitung_ipk.utils.database.DaoHandler;
 import com.app.menghitung_ipk.utils.database.DaoSession;
 import com.app.menghitung_ipk.utils.database.TblPengeluaran;
 
+import java.math.BigInteger;
 import java.util.Objects;
 
 /**
@@ -117,6 +118,10 @@ public class CreateActivity extends AppCompatActivity {
                     if(Double.valueOf(bobot) > 4)
                     {
                         etBobot.setError("Bobot melebihi batas");
+                    }
+                    else if (new BigInteger(nominal).compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0)
+                    {
+                        etNominal.setError("Nominal melebihi batas");
                     }
                     else
                     {

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.app.menghitung_ipk.R;
 
+import java.math.BigInteger;
 import java.util.Objects;
 
 /**
@@ -212,6 +213,10 @@ public class EditDialogFragment extends DialogFragment {
                     if(Double.valueOf(bobot) > 4)
                     {
                         etBobot.setError("Bobot melebihi batas");
+                    }
+                    else if (new BigInteger(nominal).compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0)
+                    {
+                        etNominal.setError("Nominal melebihi batas");
                     }
                     else
                     {
