@@ -48,14 +48,14 @@ public class CreateActivity extends AppCompatActivity {
         // Index 0 is a placeholder, not a number. The save check rejects it before
         // Integer.parseInt sees it, and positions 1-8 equal their semester.
         final String[] semesterItems = new String[]{"Pilih Semester","1","2","3","4","5","6","7","8"};
-        comboboxsemester = (Spinner) findViewById(R.id.cbSemester);
+        comboboxsemester = findViewById(R.id.cbSemester);
         ArrayAdapter<String> semesterAdapter = new ArrayAdapter<>(this,R.layout.spinner_item,semesterItems);
         semesterAdapter.setDropDownViewResource(R.layout.spinner_item);
         comboboxsemester.setAdapter(semesterAdapter);
 
         final Spinner comboboxnilai;
         final String[] nilaiItems = new String[]{"Pilih Nilai","A","B","C","D","E"};
-        comboboxnilai = (Spinner) findViewById(R.id.cbNilai);
+        comboboxnilai = findViewById(R.id.cbNilai);
         ArrayAdapter<String> nilaiAdapter = new ArrayAdapter<>(this,R.layout.spinner_item,nilaiItems);
         nilaiAdapter.setDropDownViewResource(R.layout.spinner_item);
         comboboxnilai.setAdapter(nilaiAdapter);
